@@ -1,0 +1,7 @@
+package de.miritra.meadowlark.ui.views;
+
+/**
+ * General interface for all views
+ */
+public interface BaseView {
+}

@@ -1,0 +1,7 @@
+package de.miritra.meadowlark.util;
+
+/**
+ * Annotation for Event-Classes
+ */
+public @interface Event {
+}
