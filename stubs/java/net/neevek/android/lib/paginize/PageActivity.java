@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the unserved Paginize library (net.neevek.android.lib.paginize): a small working
+ * replacement with only the members this app calls.
+ */
+package net.neevek.android.lib.paginize;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import net.neevek.android.lib.paginize.anim.SlidePageAnimator;
+import net.neevek.android.lib.paginize.annotation.InjectPageAnimator;
+
+import java.util.ArrayList;
+
+/**
+ * An activity that keeps a stack of pages in its content view. The back key hides the top page,
+ * or finishes the activity on the last one.
+ */
+public abstract class PageActivity extends Activity {
+    private final ArrayList<Page> pages = new ArrayList<Page>();
+    private FrameLayout container;
+    private SlidePageAnimator pageAnimator;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container = new FrameLayout(this);
+        setContentView(container);
+        InjectPageAnimator animator = getClass().getAnnotation(InjectPageAnimator.class);
+        if (animator != null) {
+            try {
+                pageAnimator = animator.value().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    void showPage(Page page, boolean animated) {
+        pages.add(page);
+        container.addView(page.getView());
+        if (animated && pageAnimator != null) {
+            pageAnimator.animateShow(page.getView());
+        }
+        page.onShown(null);
+    }
+
+    void hidePage(final Page page, boolean animated) {
+        if (!pages.remove(page)) {
+            return;
+        }
+        page.onHidden();
+        Runnable remove = new Runnable() {
+            @Override
+            public void run() {
+                container.removeView(page.getView());
+            }
+        };
+        if (animated && pageAnimator != null) {
+            pageAnimator.animateHide(page.getView(), remove);
+        } else {
+            remove.run();
+        }
+    }
+
+    private Page getTopPage() {
+        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (pages.size() > 1) {
+            hidePage(getTopPage(), true);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getTopPage() != null) {
+            getTopPage().onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (getTopPage() != null) {
+            getTopPage().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (getTopPage() != null) {
+            getTopPage().onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (getTopPage() != null) {
+            getTopPage().onRestoreInstanceState(savedInstanceState);
+        }
+    }
+}
