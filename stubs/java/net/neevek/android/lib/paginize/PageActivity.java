@@ -6,6 +6,7 @@ package net.neevek.android.lib.paginize;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import net.neevek.android.lib.paginize.anim.SlidePageAnimator;
@@ -14,8 +15,8 @@ import net.neevek.android.lib.paginize.annotation.InjectPageAnimator;
 import java.util.ArrayList;
 
 /**
- * An activity that keeps a stack of pages in its content view. The back key hides the top page,
- * or finishes the activity on the last one.
+ * An activity that keeps a stack of pages in its content view, only the top one visible. The back
+ * key hides the top page, or finishes the activity on the last one.
  */
 public abstract class PageActivity extends Activity {
     private final ArrayList<Page> pages = new ArrayList<Page>();
@@ -38,6 +39,9 @@ public abstract class PageActivity extends Activity {
     }
 
     void showPage(Page page, boolean animated) {
+        if (getTopPage() != null) {
+            getTopPage().getView().setVisibility(View.GONE);
+        }
         pages.add(page);
         container.addView(page.getView());
         if (animated && pageAnimator != null) {
@@ -51,6 +55,9 @@ public abstract class PageActivity extends Activity {
             return;
         }
         page.onHidden();
+        if (getTopPage() != null) {
+            getTopPage().getView().setVisibility(View.VISIBLE);
+        }
         Runnable remove = new Runnable() {
             @Override
             public void run() {
