@@ -1,7 +1,8 @@
 /*
- * Launcher (no part of the app): plays the phone's part. It starts MainActivity under Robolectric,
- * keeps the main looper running and takes typed commands from standard input; after each one it
- * prints what the screen shows.
+ * Launcher (no part of the app): plays the phone's part. It starts the module stand-in, puts the
+ * phone on its Wi-Fi (not with -Dwifi=off), starts MainActivity under Robolectric, keeps the main
+ * looper running and takes typed commands from standard input; after each one it prints what the
+ * screen shows.
  */
 package launcher;
 
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import module.SoundModule;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -54,6 +57,8 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
+        SoundModule module = Phone.startModule(System.getProperty("module.password", "1234"));
+        Phone.setWifi(!"off".equals(System.getProperty("wifi")));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -78,6 +83,7 @@ public class Launcher {
             System.out.println("> " + command);
             String[] parts = command.trim().split(" ", 3);
             if (parts[0].equals("quit")) {
+                module.close();
                 return;
             }
             try {
@@ -208,6 +214,9 @@ public class Launcher {
             StringBuilder line = new StringBuilder("  ").append(name(view));
             if (view instanceof TextView) {
                 line.append(" \"").append(((TextView) view).getText()).append('"');
+            }
+            if (view instanceof EditText) {
+                line.append(String.format(" color=#%06x", ((EditText) view).getCurrentTextColor() & 0xffffff));
             }
             if (view instanceof Checkable && ((Checkable) view).isChecked()) {
                 line.append(" checked");

@@ -18,7 +18,7 @@ import java.net.Socket;
 public class TCPClient {
 
     /**
-     * Fixed endpoint; every connection made by this class goes to this address and port.
+     * Default endpoint; the system properties meadowlark.host and meadowlark.port override it.
      */
     public static final String SERVERIP = "192.168.7.1"; //IP-Adresse des Server
 
@@ -91,12 +91,12 @@ public class TCPClient {
 
                 try {
                     //Hier wird die IP-Adresse im Klartext in eine InetAddress ID übersetzt
-                    InetAddress serverAddr = InetAddress.getByName(SERVERIP);
+                    InetAddress serverAddr = InetAddress.getByName(System.getProperty("meadowlark.host", SERVERIP));
                     DebugLog.e("C: Connecting...");
                     Socket socket = new Socket();
                     // Connect times out after 2000 ms; failure lands in the outer catch, which
                     // clears mRun without notifying the listener.
-                    socket.connect(new InetSocketAddress(serverAddr, SERVERPORT), 2000);
+                    socket.connect(new InetSocketAddress(serverAddr, Integer.getInteger("meadowlark.port", SERVERPORT)), 2000);
 
                     try {
                         //Hier werden unser Reader & Writer definiert, damit wir Messages lesen/schreiben können
@@ -117,6 +117,10 @@ public class TCPClient {
                         //Wir hören bis der Client gestoppt wird, denn erst dann soll der Socket geschlossen werden
                         while (mRun) {
                             serverMessage = in.readLine(); //Warten bis was ankommt
+                            // null: the module closed the connection
+                            if (serverMessage == null) {
+                                break;
+                            }
 
                             //Nachricht an den Listener weitergeben
                             if (serverMessage != null && mMessageListener != null) {

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import de.miritra.meadowlark.domain.repository.interfaces.ConnectionRepository;
 import de.miritra.meadowlark.domain.repository.interfaces.DataRepository;
@@ -61,6 +63,7 @@ public class MyConnectionRepository implements ConnectionRepository {
     int reconnectCount = 0;
 
     private PublishingQueue publishingQueue = null;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ConnectionState connectionState;
 
     /**
@@ -304,8 +307,14 @@ public class MyConnectionRepository implements ConnectionRepository {
     private void connectToModule() {
         tcpClient = new TCPClient(new TCPClient.ConnectionListener() {
             @Override
-            public void messageReceived(String message) {
-                handleMessage(message);
+            public void messageReceived(final String message) {
+                // Handled on the main thread, where the events it posts may touch views.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleMessage(message);
+                    }
+                });
             }
 
             @Override
