@@ -14,9 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -112,7 +110,7 @@ public class Launcher {
                 ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "slide":
-                touch((AbsSeekBar) find(parts[1]), Integer.parseInt(parts[2]));
+                Phone.slide((AbsSeekBar) find(parts[1]), Integer.parseInt(parts[2]));
                 break;
             case "menu":
                 toolbar(activity.getWindow().getDecorView()).getMenu().performIdentifierAction(id(parts[1]), 0);
@@ -141,16 +139,6 @@ public class Launcher {
             default:
                 System.out.println("commands: tap ID, type ID TEXT, slide ID VALUE, menu ID, back, shot FILE, quit");
         }
-    }
-
-    /** A finger's tap at the value's place on the slider. */
-    private void touch(AbsSeekBar bar, int value) {
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + width * value / bar.getMax();
-        float y = bar.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private Dialog dialog() {

@@ -1,6 +1,6 @@
 /*
- * Part of the launcher (no part of the app): the phone's Wi-Fi and the module stand-in that it
- * reaches, for the launcher and the tests.
+ * Part of the launcher (no part of the app): the phone's Wi-Fi, a finger on a slider and the
+ * module stand-in that the phone reaches, for the launcher and the tests.
  */
 package launcher;
 
@@ -11,6 +11,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsSeekBar;
 
 import java.io.IOException;
 
@@ -33,6 +36,16 @@ public class Phone {
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID(connected ? "\"ActiveSoundGateway-01\"" : "<unknown ssid>");
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+    }
+
+    /** A finger's tap at the value's place on the slider. */
+    public static void slide(AbsSeekBar bar, int value) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + width * value / bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts the module stand-in on a free loopback port and points the app at it. */

@@ -108,7 +108,8 @@ public class SoundModule implements AutoCloseable {
         }
     }
 
-    private synchronized String alive() {
+    /** The alive line of the module's current state. */
+    public synchronized String alive() {
         return "alive:" + profile + "," + launch + "," + characteristic + "," + volume + "," + (on ? 1 : 0)
                 + "," + (profileChange == 1 ? 0 : 1);
     }

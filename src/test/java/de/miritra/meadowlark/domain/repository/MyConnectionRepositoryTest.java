@@ -9,6 +9,8 @@ import de.greenrobot.event.EventBus;
 import de.miritra.meadowlark.Looping;
 import de.miritra.meadowlark.domain.repository.interfaces.LocalDataRepository;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -52,6 +54,7 @@ public class MyConnectionRepositoryTest {
         };
         assertTrue(repository.startConnection());
         socket = server.accept();
+        socket.setSoTimeout(5000);
         module = new PrintWriter(socket.getOutputStream(), true);
     }
 
@@ -97,6 +100,28 @@ public class MyConnectionRepositoryTest {
         send("ft:hello");
         waitFor("the timed-out save", () -> !repository.isSaving());
         assertEquals("hello", data.getFreetext().get(0));
+    }
+
+    @Test
+    public void burstOfSliderChangesSendsOnlyTheNewest() throws Exception {
+        BufferedReader app = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+        repository.setVolume(10);
+        assertEquals("vc:10", app.readLine());
+        repository.setVolume(20);
+        repository.setVolume(30);
+        repository.setVolume(40);
+        assertEquals("", app.readLine());
+        assertEquals("vc:40", app.readLine());
+    }
+
+    @Test
+    public void freeTextKeepsTheNewestFiftyLines() {
+        for (int i = 0; i < 55; i++) {
+            send("ft:line " + i);
+        }
+        waitFor("the last line", () -> data.getFreetext().contains("line 54"));
+        assertEquals(50, data.getFreetext().size());
+        assertEquals("line 5", data.getFreetext().get(0));
     }
 
     @Test
