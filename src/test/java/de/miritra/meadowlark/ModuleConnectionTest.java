@@ -34,7 +34,8 @@ public class ModuleConnectionTest extends ModuleTest {
     @Test
     public void connectingShowsRedThenGreenAndTheModulesState() throws Exception {
         module.close();
-        module = new SoundModule(Integer.getInteger("meadowlark.port"), "1234");
+        module = new SoundModule(0, "1234");
+        System.setProperty("meadowlark.port", String.valueOf(module.getPort()));
         start(true);
         Looping.idle(500);
         assertTrue(!iconIsGreen());

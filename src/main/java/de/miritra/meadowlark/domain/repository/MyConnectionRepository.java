@@ -81,15 +81,15 @@ public class MyConnectionRepository implements ConnectionRepository {
             this.volume = volume;
         }
 
-        public void setLaunch(int launch) {
+        public synchronized void setLaunch(int launch) {
             this.launch = launch;
         }
 
-        public void setCharacteristic(int characteristic) {
+        public synchronized void setCharacteristic(int characteristic) {
             this.characteristic = characteristic;
         }
 
-        public void setVolume(int volume) {
+        public synchronized void setVolume(int volume) {
             this.volume = volume;
         }
 
@@ -100,22 +100,28 @@ public class MyConnectionRepository implements ConnectionRepository {
                 // Stops when nothing is pending, when running is cleared or when the task is
                 // cancelled; pending values are then dropped.
                 while (running && !isCancelled() && hasMore) {
-                    if (launch >= 0) {
-                        tcpClient.sendMessage("el:" + launch);
-                        launch = -1;
-                    }
-                    if (characteristic >= 0) {
-                        tcpClient.sendMessage("sc:" + characteristic);
-                        characteristic = -1;
-                    }
-                    if (volume >= 0) {
-                        tcpClient.sendMessage("vc:" + volume);
-                        volume = -1;
+                    // Taken under the setters' lock, so that a value set while it is sent is
+                    // not cleared unsent.
+                    synchronized (this) {
+                        if (launch >= 0) {
+                            tcpClient.sendMessage("el:" + launch);
+                            launch = -1;
+                        }
+                        if (characteristic >= 0) {
+                            tcpClient.sendMessage("sc:" + characteristic);
+                            characteristic = -1;
+                        }
+                        if (volume >= 0) {
+                            tcpClient.sendMessage("vc:" + volume);
+                            volume = -1;
+                        }
                     }
                     // During the 100 ms pause, setters may overwrite pending values, so a burst of
                     // changes sends only the newest of each kind.
                     Thread.sleep(100);
-                    hasMore = launch >= 0 || characteristic >= 0 || volume >= 0;
+                    synchronized (this) {
+                        hasMore = launch >= 0 || characteristic >= 0 || volume >= 0;
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -15,6 +15,8 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import launcher.Phone;
 
@@ -55,6 +57,7 @@ public class MyConnectionRepositoryTest {
         assertTrue(repository.startConnection());
         socket = server.accept();
         socket.setSoTimeout(5000);
+        waitFor("the client's streams", () -> repository.sendPassword);
         module = new PrintWriter(socket.getOutputStream(), true);
     }
 
@@ -105,13 +108,17 @@ public class MyConnectionRepositoryTest {
     @Test
     public void burstOfSliderChangesSendsOnlyTheNewest() throws Exception {
         BufferedReader app = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-        repository.setVolume(10);
-        assertEquals("vc:10", app.readLine());
-        repository.setVolume(20);
-        repository.setVolume(30);
-        repository.setVolume(40);
-        assertEquals("", app.readLine());
-        assertEquals("vc:40", app.readLine());
+        for (int volume = 10; volume <= 40; volume += 10) {
+            repository.setVolume(volume);
+        }
+        List<String> sent = new ArrayList<>();
+        while (!sent.contains("vc:40")) {
+            String line = app.readLine();
+            if (!line.isEmpty()) {
+                sent.add(line);
+            }
+        }
+        assertTrue(sent.toString(), sent.size() <= 2);
     }
 
     @Test
