@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 import de.miritra.meadowlark.ui.activities.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +43,6 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     @Test
     public void startShowsMainPageWithSoundPageInside() {
         assertNotNull(activity.findViewById(R.id.toolbar));
@@ -67,14 +60,14 @@ public class MainActivityTest {
         assertFalse(settings.isActivated());
 
         settings.performClick();
-        idle();
+        Looping.idle(500);
         assertTrue(activity.findViewById(R.id.tv_settings_app).isShown());
         assertNull(activity.findViewById(R.id.sb_sound_volume));
         assertTrue(settings.isActivated());
         assertFalse(sound.isActivated());
 
         sound.performClick();
-        idle();
+        Looping.idle(500);
         assertTrue(activity.findViewById(R.id.sb_sound_volume).isShown());
         assertTrue(sound.isActivated());
     }
@@ -82,7 +75,7 @@ public class MainActivityTest {
     @Test
     public void settingsShowsAppVersionFromManifest() {
         activity.findViewById(R.id.b_main_settings).performClick();
-        idle();
+        Looping.idle(500);
         TextView app = activity.findViewById(R.id.tv_settings_app);
         assertEquals("App: V1.0", app.getText().toString());
     }
@@ -91,12 +84,12 @@ public class MainActivityTest {
     public void licensesMenuOpensLicensesPageAndBackReturns() {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_licenses, 0));
-        idle();
+        Looping.idle(500);
         WebView webView = activity.findViewById(R.id.wv_licenses_webview);
         assertEquals("file:///android_asset/licenses.html", shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.b_licenses_back).performClick();
-        idle();
+        Looping.idle(500);
         assertNull(activity.findViewById(R.id.wv_licenses_webview));
         assertTrue(activity.findViewById(R.id.b_main_sound).isShown());
     }
