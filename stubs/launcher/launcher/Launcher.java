@@ -41,12 +41,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     public static void main(String[] args) {
@@ -57,7 +59,8 @@ public class Launcher {
     public void run() throws Exception {
         SoundModule module = Phone.startModule(System.getProperty("module.password", "1234"));
         Phone.setWifi(!"off".equals(System.getProperty("wifi")));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -122,6 +125,9 @@ public class Launcher {
                     activity.onBackPressed();
                 }
                 break;
+            case "rotate":
+                activity = controller.recreate().get();
+                break;
             case "shot":
                 View root = activity.getWindow().getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -137,7 +143,7 @@ public class Launcher {
                 }
                 break;
             default:
-                System.out.println("commands: tap ID, type ID TEXT, slide ID VALUE, menu ID, back, shot FILE, quit");
+                System.out.println("commands: tap ID, type ID TEXT, slide ID VALUE, menu ID, back, rotate, shot FILE, quit");
         }
     }
 

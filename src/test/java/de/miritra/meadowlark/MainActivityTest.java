@@ -93,4 +93,23 @@ public class MainActivityTest {
         assertNull(activity.findViewById(R.id.wv_licenses_webview));
         assertTrue(activity.findViewById(R.id.b_main_sound).isShown());
     }
+
+    @Test
+    public void licensesPageShowsAgainAfterRecreateAndBackReturns() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_licenses, 0);
+        Looping.idle(500);
+
+        activity = controller.recreate().get();
+        Looping.idle(500);
+        WebView webView = activity.findViewById(R.id.wv_licenses_webview);
+        assertTrue(webView.isShown());
+        assertEquals("file:///android_asset/licenses.html", shadowOf(webView).getLastLoadedUrl());
+
+        activity.findViewById(R.id.b_licenses_back).performClick();
+        Looping.idle(500);
+        assertNull(activity.findViewById(R.id.wv_licenses_webview));
+        assertTrue(activity.findViewById(R.id.b_main_sound).isShown());
+        assertTrue(activity.findViewById(R.id.sb_sound_volume).isShown());
+    }
 }

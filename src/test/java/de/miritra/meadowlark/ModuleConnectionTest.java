@@ -67,4 +67,18 @@ public class ModuleConnectionTest extends ModuleTest {
         waitFor("the green password", () -> password.getCurrentTextColor() == green);
         assertEquals(activity.getString(R.string.settings_change_password), text(R.id.b_settings_password));
     }
+
+    @Test
+    public void soundPageShowsTheModulesStateAgainAfterATurn() {
+        start(true);
+        waitFor("the module's state", () -> text(R.id.b_sound_on_off).equals("On"));
+        click(R.id.b_main_settings);
+
+        activity = controller.recreate().get();
+        Looping.idle(500);
+        assertEquals(70, ((SeekBar) activity.findViewById(R.id.sb_sound_volume)).getProgress());
+        assertEquals(30, ((SeekBar) activity.findViewById(R.id.sb_sound_launch)).getProgress());
+        assertEquals("On", text(R.id.b_sound_on_off));
+        assertTrue(activity.findViewById(R.id.b_sound_on_off).isActivated());
+    }
 }

@@ -16,9 +16,11 @@ import java.util.ArrayList;
 
 /**
  * An activity that keeps a stack of pages in its content view, only the top one visible. The back
- * key hides the top page, or finishes the activity on the last one.
+ * key hides the top page, or finishes the activity on the last one. After a recreation the stack is
+ * built again from the saved state.
  */
 public abstract class PageActivity extends Activity {
+    private static final String PAGES_KEY = "paginize:pages";
     private final ArrayList<Page> pages = new ArrayList<Page>();
     private FrameLayout container;
     private SlidePageAnimator pageAnimator;
@@ -100,19 +102,41 @@ public abstract class PageActivity extends Activity {
         super.onPause();
     }
 
+    /**
+     * Stores the class names of the pages on the stack, bottom first, and hands the state to each
+     * page.
+     */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (getTopPage() != null) {
-            getTopPage().onSaveInstanceState(outState);
+        ArrayList<String> names = new ArrayList<String>();
+        for (Page page : pages) {
+            names.add(page.getClass().getName());
+            page.onSaveInstanceState(outState);
         }
+        outState.putStringArrayList(PAGES_KEY, names);
     }
 
+    /**
+     * Rebuilds the stack after a recreation: each page again through its (PageActivity)
+     * constructor, in the saved order, shown without animation and handed the saved state.
+     */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (getTopPage() != null) {
-            getTopPage().onRestoreInstanceState(savedInstanceState);
+        ArrayList<String> names = savedInstanceState.getStringArrayList(PAGES_KEY);
+        if (names == null) {
+            return;
+        }
+        for (String name : names) {
+            Page page;
+            try {
+                page = Class.forName(name).asSubclass(Page.class).getConstructor(PageActivity.class).newInstance(this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            showPage(page, false);
+            page.onRestoreInstanceState(savedInstanceState);
         }
     }
 }

@@ -59,6 +59,12 @@ public class SoundPresenter extends BasePresenter<SoundView> {
         // The view is used here without a null check, so resume must only run while a view is
         // attached.
         view.setProfile(localDataRepository.getProfileName(dataRepository.getProfile()));
+        // The change events are removed once shown, so a new view (a recreated activity) gets
+        // the module's values from the repository.
+        view.setLaunch(dataRepository.getLaunch());
+        view.setCharacteristic(dataRepository.getCharacteristic());
+        view.setVolume(dataRepository.getVolume());
+        view.setOnOff(dataRepository.isOn());
         view.setChangeable(dataRepository.isChangeable());
         view.setSaving(connectionRepository.isSaving());
     }
