@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launcher {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private SoundModule module;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
@@ -57,7 +58,7 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
-        SoundModule module = Phone.startModule(System.getProperty("module.password", "1234"));
+        module = Phone.startModule(System.getProperty("module.password", "1234"));
         Phone.setWifi(!"off".equals(System.getProperty("wifi")));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -125,6 +126,13 @@ public class Launcher {
                     activity.onBackPressed();
                 }
                 break;
+            case "module":
+                // off: the module drops its connections and stops answering; on: it answers again
+                module.close();
+                if (parts[1].equals("on")) {
+                    module = new SoundModule(Integer.getInteger("meadowlark.port"), System.getProperty("module.password", "1234")).start();
+                }
+                break;
             case "rotate":
                 activity = controller.recreate().get();
                 break;
@@ -143,7 +151,7 @@ public class Launcher {
                 }
                 break;
             default:
-                System.out.println("commands: tap ID, type ID TEXT, slide ID VALUE, menu ID, back, rotate, shot FILE, quit");
+                System.out.println("commands: tap ID, type ID TEXT, slide ID VALUE, menu ID, back, module off|on, rotate, shot FILE, quit");
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -26,9 +27,10 @@ public class TCPClient {
 
     private String serverMessage;
     private ConnectionListener mMessageListener = null;
-    private boolean mRun = false;
+    private volatile boolean mRun = false;
     private Thread worker = null;
-    PrintWriter out;
+    private volatile Socket socket;
+    volatile PrintWriter out;
     BufferedReader in;
 
     /**
@@ -55,8 +57,7 @@ public class TCPClient {
                 // dropped silently.
                 if (out != null && !out.checkError()) {
                     DebugLog.d("sending: " + message);
-                    // println appends the platform line separator after the explicit \r\n.
-                    out.println(message + "\r\n");
+                    out.print(message + "\r\n");
                     out.flush();
                 }
             }
@@ -69,9 +70,15 @@ public class TCPClient {
      * Sagt dem Client, dass er am Ende seiner Workload sich ausschalten soll
      */
     public void stopClient() {
-        // Only clears the flag; the loop checks it after readLine returns, so a blocked read keeps
-        // the socket open until a line arrives.
+        // Closing the socket ends a blocked read, so the worker ends and the socket is released.
         mRun = false;
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            Log.e("TCP", "C: Error", e);
+        }
     }
 
     /**
@@ -94,8 +101,9 @@ public class TCPClient {
                     InetAddress serverAddr = InetAddress.getByName(System.getProperty("meadowlark.host", SERVERIP));
                     DebugLog.e("C: Connecting...");
                     Socket socket = new Socket();
+                    TCPClient.this.socket = socket;
                     // Connect times out after 2000 ms; failure lands in the outer catch, which
-                    // clears mRun without notifying the listener.
+                    // clears mRun and, like a closed connection, is reported as disconnected.
                     socket.connect(new InetSocketAddress(serverAddr, Integer.getInteger("meadowlark.port", SERVERPORT)), 2000);
 
                     try {
@@ -141,6 +149,7 @@ public class TCPClient {
                     mRun = false;
                     Log.e("TCP", "C: Error", e);
                 }
+                mMessageListener.disconnected();
             }
         };
         worker = new Thread(runnable);
@@ -158,5 +167,8 @@ public class TCPClient {
         void messageReceived(String message);
 
         void connected();
+
+        /** Called on the worker thread once the connection has closed or could not be made. */
+        void disconnected();
     }
 }

@@ -128,6 +128,16 @@ public class MyConnectionRepository implements ConnectionRepository {
             }
             return null;
         }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // Until now the setters still saw this queue running; what they set after the loop
+            // ended goes out with a new one, unless the connection was stopped.
+            if (running && (launch >= 0 || characteristic >= 0 || volume >= 0)) {
+                publishingQueue = new PublishingQueue(launch, characteristic, volume);
+                publishingQueue.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        }
     }
 
     @Inject
@@ -161,6 +171,7 @@ public class MyConnectionRepository implements ConnectionRepository {
         running = false;
         initializingStart = -1;
         initializing = false;
+        setConnectionState(ConnectionState.DISCONNECTED);
         if (tcpClient != null) {
             tcpClient.stopClient();
         }
@@ -330,17 +341,35 @@ public class MyConnectionRepository implements ConnectionRepository {
                 // and every later one until pw:ok or pw:nok clears it.
                 sendPassword = true;
             }
+
+            @Override
+            public void disconnected() {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A stopped connection, or a client already replaced by a newer one, is
+                        // not reconnected.
+                        if (!running || tcpClient.isRunning()) {
+                            return;
+                        }
+                        DebugLog.e("TCP connection closed. Trying to reconnect...");
+                        reconnectCount++;
+                        // reconnectCount is reset only by startConnection, so the third close since
+                        // then stops the connection and reports it as broken.
+                        if (reconnectCount > 2) {
+                            stopConnection();
+                            EventBus.getDefault().postSticky(new Events.ConnectionBrokenEvent());
+                        } else {
+                            setConnectionState(ConnectionState.CONNECTING);
+                            connectToModule();
+                        }
+                    }
+                });
+            }
         });
-        // The lines below run once run() returns, which the log treats as a closed connection.
+        // run() returns at once; the client reads on its own thread and reports a close through
+        // disconnected().
         tcpClient.run();
-        DebugLog.e("TCP connection closed. Trying to reconnect...");
-        reconnectCount++;
-        // reconnectCount is reset only by startConnection, so the third close since then stops the
-        // connection and reports it as broken.
-        if (reconnectCount > 2) {
-            stopConnection();
-            EventBus.getDefault().postSticky(new Events.ConnectionBrokenEvent());
-        }
     }
 
     private void handleMessage(String message) {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import de.greenrobot.event.EventBus;
 import de.miritra.meadowlark.Looping;
+import de.miritra.meadowlark.domain.repository.interfaces.ConnectionRepository.ConnectionState;
 import de.miritra.meadowlark.domain.repository.interfaces.LocalDataRepository;
+import de.miritra.meadowlark.util.Events;
+import de.miritra.meadowlark.util.TCPClient;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -132,8 +135,18 @@ public class MyConnectionRepositoryTest {
     }
 
     @Test
-    public void clientStopsWhenTheModuleClosesTheConnection() throws Exception {
+    public void closedConnectionIsRetriedAndTheThirdCloseIsReportedAsBroken() throws Exception {
+        send("alive:1,2,3,4,1,1");
+        waitFor("the alive line", () -> repository.getConnectionState() == ConnectionState.CONNECTED);
+        for (int close = 1; close <= 2; close++) {
+            TCPClient closed = repository.tcpClient;
+            socket.close();
+            waitFor("a new client", () -> repository.tcpClient != closed);
+            assertEquals(ConnectionState.CONNECTING, repository.getConnectionState());
+            socket = server.accept();
+        }
         socket.close();
-        waitFor("the client to stop", () -> !repository.tcpClient.isRunning());
+        waitFor("the broken connection", () -> EventBus.getDefault().getStickyEvent(Events.ConnectionBrokenEvent.class) != null);
+        assertEquals(ConnectionState.DISCONNECTED, repository.getConnectionState());
     }
 }

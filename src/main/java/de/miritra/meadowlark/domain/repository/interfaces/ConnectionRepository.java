@@ -6,7 +6,7 @@ package de.miritra.meadowlark.domain.repository.interfaces;
 public interface ConnectionRepository {
 
     enum ConnectionState {
-        CONNECTING, CONNECTED
+        CONNECTING, CONNECTED, DISCONNECTED
     }
 
     void reset();
