@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs J5 to J9: the Sound and Settings controls, end to end through the module stand-in.
+ * The Sound and Settings controls, end to end through the module stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest extends ModuleTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs J2 to J4: the Wi-Fi check, connecting and showing the module's state, logging in.
+ * The Wi-Fi check, connecting and showing the module's state, logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleConnectionTest extends ModuleTest {
