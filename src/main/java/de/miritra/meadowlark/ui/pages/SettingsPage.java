@@ -3,6 +3,7 @@ package de.miritra.meadowlark.ui.pages;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 
 	/**
 	 * Radio button ids in display order. A button's list position encodes its stored value, so
-	 * reordering these adds changes what a saved setting means.
+	 * reordering these add() calls changes what a saved setting means.
 	 */
 	ArrayList<Integer> profileChangeIds = new ArrayList<Integer>();
 	ArrayList<Integer> profileAmountIds = new ArrayList<Integer>();
@@ -101,7 +102,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 			// Any edit, including one from setPassword, resets the red or green validation colour
 			// to white.
 			public void afterTextChanged(Editable s) {
-				password.setTextColor(0xFFFFFFFF);
+				password.setTextColor(Color.WHITE);
 			}
 		});
 
@@ -276,7 +277,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 				Snackbar.with(getContext())
 						.type(SnackbarType.MULTI_LINE)
 						.colorResource(R.color.snackbar_background)
-						.textColor(0xffff0000)
+						.textColor(Color.RED)
 						.text(R.string.snackbar_profile_name_error));
 	}
 
@@ -287,7 +288,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 				Snackbar.with(getContext())
 						.type(SnackbarType.MULTI_LINE)
 						.colorResource(R.color.snackbar_background)
-						.textColor(0xffff0000)
+						.textColor(Color.RED)
 						.text(R.string.snackbar_password_error));
 	}
 
@@ -298,7 +299,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 				Snackbar.with(getContext())
 						.type(SnackbarType.MULTI_LINE)
 						.colorResource(R.color.snackbar_background)
-						.textColor(0xffff0000)
+						.textColor(Color.RED)
 						.text(R.string.snackbar_password_wrong));
 	}
 
@@ -314,7 +315,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 				Snackbar.with(getContext())
 						.type(SnackbarType.MULTI_LINE)
 						.colorResource(R.color.snackbar_background)
-						.textColor(0xff00ff00)
+						.textColor(Color.GREEN)
 						.text(R.string.snackbar_password_changed));
 	}
 
@@ -325,7 +326,7 @@ public class SettingsPage extends BasePageInner implements SettingsView {
 				Snackbar.with(getContext())
 						.type(SnackbarType.MULTI_LINE)
 						.colorResource(R.color.snackbar_background)
-						.textColor(0xffff0000)
+						.textColor(Color.RED)
 						.text(R.string.snackbar_password_change_error));
 	}
 
